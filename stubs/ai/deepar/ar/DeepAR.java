@@ -60,10 +60,6 @@ public class DeepAR {
         renderHeight = height;
     }
 
-    public Surface getRenderSurface() {
-        return surface;
-    }
-
     public void takeScreenshot() {
         final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, renderWidth), Math.max(1, renderHeight),
                 Bitmap.Config.ARGB_8888);
