@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,11 @@ public final class AppDriver {
     public static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** FileProvider keeps the roots it found first, and each test has its own data folder. */
+    public static void forgetFileProviderRoots() throws Exception {
+        ((java.util.Map<?, ?>) field(new FileProvider(), "sCache")).clear();
     }
 
     @SuppressWarnings("unchecked")

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import me.dorbenix.dorbenix.AppDriver;
 import me.dorbenix.dorbenix.R;
 import me.dorbenix.dorbenix.dialogs.LoadingDialogFragment;
 import me.dorbenix.dorbenix.screens.home.HomeActivity;
@@ -118,6 +119,7 @@ public class ShareActivityTest {
 
     @Test
     public void shareOffersEveryAppThatTakesTheFileAndNothingWhenNoneDoes() throws Exception {
+        AppDriver.forgetFileProviderRoots();
         ShareActivity share = open("shareImage.jpg");
         tap(share.findViewById(R.id.shareButton));
         assertNull(shadowOf(share).getNextStartedActivity());
