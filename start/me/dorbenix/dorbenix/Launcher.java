@@ -65,7 +65,7 @@ public class Launcher {
 
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("Dialog showing: " + (dialog != null && dialog.isShowing()));
+        System.out.println("Loading dialog showing: " + (dialog != null && dialog.isShowing()));
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -21,7 +21,6 @@ public class DeepAR {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, String> slots = new HashMap<>();
     private AREventListener listener;
-    private Surface surface;
     private int renderWidth;
     private int renderHeight;
 
@@ -38,7 +37,6 @@ public class DeepAR {
     public void release() {
         handler.removeCallbacksAndMessages(null);
         slots.clear();
-        surface = null;
     }
 
     public void switchEffect(String slot, String path) {
@@ -55,7 +53,6 @@ public class DeepAR {
     }
 
     public void setRenderSurface(Surface surface, int width, int height) {
-        this.surface = surface;
         renderWidth = width;
         renderHeight = height;
     }
