@@ -8,7 +8,6 @@ import static me.dorbenix.dorbenix.AppDriver.startHome;
 import static me.dorbenix.dorbenix.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
