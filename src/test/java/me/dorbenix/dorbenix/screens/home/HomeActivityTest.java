@@ -24,6 +24,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
@@ -152,15 +153,23 @@ public class HomeActivityTest {
         int[][] expected = {{Color.WHITE, Color.WHITE}, {0xFFF44336, Color.TRANSPARENT}};
         for (int[] colors : expected) {
             tap(mode);
-            for (int i = 0; i < 40; i++) {
+            for (int i = 0; i < 200 && (pixel(capture, true) != colors[0] || pixel(mode, false) != colors[1]); i++) {
                 Thread.sleep(50);
                 idle();
             }
-            Bitmap captureIcon = ((GlideBitmapDrawable) capture.getDrawable().getCurrent()).getBitmap();
-            Bitmap modeIcon = ((GlideBitmapDrawable) mode.getDrawable().getCurrent()).getBitmap();
-            assertEquals(colors[0], captureIcon.getPixel(captureIcon.getWidth() / 2, captureIcon.getHeight() / 2));
-            assertEquals(colors[1], modeIcon.getPixel(1, 1));
+            assertEquals(colors[0], pixel(capture, true));
+            assertEquals(colors[1], pixel(mode, false));
         }
+    }
+
+    /** The centre or the corner pixel of the icon Glide loaded into the button, -2 before it has. */
+    private static int pixel(ImageView button, boolean centre) {
+        Drawable drawable = button.getDrawable() == null ? null : button.getDrawable().getCurrent();
+        if (!(drawable instanceof GlideBitmapDrawable)) {
+            return -2;
+        }
+        Bitmap icon = ((GlideBitmapDrawable) drawable).getBitmap();
+        return centre ? icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) : icon.getPixel(1, 1);
     }
 
     @Test

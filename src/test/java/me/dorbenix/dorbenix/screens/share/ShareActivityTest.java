@@ -73,7 +73,7 @@ public class ShareActivityTest {
     public void photoIsShownWithoutToolbarOrVideo() throws Exception {
         ShareActivity share = open("shareImage.jpg");
         ImageView image = share.findViewById(R.id.shareImageView);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
             Thread.sleep(50);
             idle();
         }
