@@ -127,7 +127,9 @@ public class BaseActivityTest {
             assertEquals(enabled, home.getSharedPreferences(Track.TRACKING_SHARED_PREFERENCE_KEY, 0)
                     .getBoolean(Track.TRACKING_SHARED_PREFERENCE_KEY, !enabled));
             Track.event(Track.APP_LAUNCHED);
-            assertEquals(before + (enabled ? 1 : 0), firebaseEvents().size());
+            Track.setupFirebaseAnalytics(); // the next launch keeps the choice
+            Track.event(Track.APP_LAUNCHED);
+            assertEquals(before + (enabled ? 2 : 0), firebaseEvents().size());
         }
     }
 

@@ -157,10 +157,8 @@ public class ShareActivity extends BaseActivity {
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.saveButton:
-                // The timestamp keeps saved names distinct to the second. Because "hh" is a
-                // 12-hour clock, a morning and an evening capture at the same clock time get the
-                // same name.
-                CharSequence date = DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date());
+                // The timestamp keeps saved names distinct to the second.
+                CharSequence date = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date());
                 File destination;
                 if (mimeType.contains("video")) {
                     destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/DeepAR_" + date + ".mp4");

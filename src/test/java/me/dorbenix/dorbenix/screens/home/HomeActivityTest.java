@@ -150,7 +150,7 @@ public class HomeActivityTest {
     public void modeButtonFlipsPhotoAndVideoAndSwapsBothIcons() throws Exception {
         ImageView capture = home.findViewById(R.id.takeImageVideoImageButton);
         ImageView mode = home.findViewById(R.id.cameraImageButton);
-        int[][] expected = {{Color.WHITE, Color.WHITE}, {0xFFF44336, Color.TRANSPARENT}};
+        int[][] expected = {{Color.WHITE, 0xFFFFE082}, {0xFFF44336, Color.TRANSPARENT}};
         for (int[] colors : expected) {
             tap(mode);
             for (int i = 0; i < 200 && (pixel(capture, true) != colors[0] || pixel(mode, false) != colors[1]); i++) {

@@ -29,7 +29,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +106,10 @@ public class ShareActivityTest {
     public void saveCopiesTheFileIntoTheGallery() throws Exception {
         new File(home.getFilesDir(), "shareVideo.mp4").createNewFile();
         String[][] cases = {{"shareImage.jpg", Environment.DIRECTORY_PICTURES, ".jpg"}, {"shareVideo.mp4", Environment.DIRECTORY_MOVIES, ".mp4"}};
+        TimeZone zone = TimeZone.getDefault();
+        // An evening clock (about 18:00 local time), whose hour a 12-hour name could not hold
+        int offset = (18 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + (offset > 12 ? "-" + (24 - offset) : "+" + offset)));
         for (String[] c : cases) {
             File gallery = Environment.getExternalStoragePublicDirectory(c[1]);
             gallery.mkdirs();
@@ -111,10 +117,12 @@ public class ShareActivityTest {
             File[] saved = gallery.listFiles();
             assertEquals(1, saved.length);
             assertTrue(saved[0].getName().matches("DeepAR_\\d{4}(_\\d\\d){5}\\" + c[2]));
+            assertTrue(Integer.parseInt(saved[0].getName().split("_")[4]) > 12);
             assertArrayEquals(Files.readAllBytes(new File(home.getFilesDir(), c[0]).toPath()), Files.readAllBytes(saved[0].toPath()));
             assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
             assertEquals(home.getString(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast());
         }
+        TimeZone.setDefault(zone);
     }
 
     @Test
