@@ -66,22 +66,28 @@ public class FileUtil {
 	}
 
 	/**
-	 * Any IOException is swallowed, so the caller cannot tell whether the copy happened. If an
-	 * exception occurs, the streams opened before it stay unclosed.
+	 * Returns whether the copy happened; an IOException is logged and both streams are closed
+	 * either way.
 	 */
-	public static void copyFile(File src, File dst) 
+	public static boolean copyFile(File src, File dst) 
 	{
+		FileInputStream inStream = null;
+		FileOutputStream outStream = null;
 		try {
-			FileInputStream inStream = new FileInputStream(src);
-			FileOutputStream outStream = new FileOutputStream(dst);
+			inStream = new FileInputStream(src);
+			outStream = new FileOutputStream(dst);
 			FileChannel inChannel = inStream.getChannel();
 			FileChannel outChannel = outStream.getChannel();
 			// A single transferTo call is used. It may transfer fewer bytes than the full size,
 			// and the shown code does not loop to finish.
 			inChannel.transferTo(0, inChannel.size(), outChannel);
-			inStream.close();
-			outStream.close();
+			return true;
 		} catch (IOException e)	{
+			Timber.e(e);
+			return false;
+		} finally {
+			closeStream(inStream);
+			closeStream(outStream);
 		}
 	}
 

@@ -392,12 +392,14 @@ public class HomeActivity
 		flashView.getBackground().setAlpha(255);
 		flashView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		rootView.addView(flashView);
+		// Each animation fades and removes its own view, even when a second photo's flash follows.
+		final View flash = flashView;
 
 		ValueAnimator anim = ValueAnimator.ofInt(255, 0);
 		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			public void onAnimationUpdate(ValueAnimator valueAnimator) {
 				int val = (Integer)valueAnimator.getAnimatedValue();
-				flashView.getBackground().setAlpha(val);
+				flash.getBackground().setAlpha(val);
 			}
 		});
 		anim.addListener(new Animator.AnimatorListener() {
@@ -405,7 +407,7 @@ public class HomeActivity
 			public void onAnimationStart(Animator animator) {}
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				rootView.removeView(flashView);
+				rootView.removeView(flash);
 				flashView = null;
 			}
 			@Override
@@ -420,7 +422,10 @@ public class HomeActivity
 
 	@OnClick(R.id.cameraImageButton)
 	protected void onCameraButtonClick() {
-		toggleCameraState();
+		// The mode stays while a recording runs or starts, so the capture button can still stop it.
+		if (!recordingInProgress && takeImageVideoImageButton.isEnabled()) {
+			toggleCameraState();
+		}
 	}
 
 
@@ -594,10 +599,12 @@ public class HomeActivity
 
 	@Override
 	public void videoRecordingFailed() {
-		// The flag and button are reset just as on a finished recording, but no share screen is
-		// opened.
+		// The flag, button and icon are reset just as on a finished recording, but no share screen
+		// is opened.
 		recordingInProgress = false;
 		takeImageVideoImageButton.setEnabled(true);
+		takeImageVideoImageButton.setImageResource(R.drawable.icon_video_snapper_red);
+		takeImageVideoImageButton.stopAnimation();
 	}
 
 

@@ -39,6 +39,7 @@ public class ShareActivity extends BaseActivity {
     private static final String FILE_URI = "FILE_URI";
     private String mimeType;
     private Uri fileUri;
+    private final Handler handler = new Handler();
 
     @BindView(R.id.shareImageView)
     protected ImageView shareImageView;
@@ -97,10 +98,10 @@ public class ShareActivity extends BaseActivity {
 
     private void playVideo() {
         // This retries every 200 ms with no upper limit. A file that never becomes playable keeps
-        // the loading dialog open and keeps re-posting for as long as the handler lives.
+        // the loading dialog open and keeps re-posting until the screen stops; onStart begins again.
         if (!isVideoPlayable(fileUri)) {
             // The file may still be written; retry shortly
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playVideo();
@@ -148,6 +149,12 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -165,7 +172,10 @@ public class ShareActivity extends BaseActivity {
                 } else {
                     destination = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DeepAR_" + date + ".jpg");
                 }
-                FileUtil.copyFile(new File(fileUri.getPath()),destination);
+                if (!FileUtil.copyFile(new File(fileUri.getPath()),destination)) {
+                    Toast.makeText(this,getResources().getString(R.string.save_failed),Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // The media scan makes the copied file appear in gallery apps without waiting for
                 // a system rescan.
                 MediaScannerConnection.scanFile(this,new String[] {destination.toString()},null,null);

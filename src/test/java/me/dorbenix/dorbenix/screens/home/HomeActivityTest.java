@@ -191,6 +191,16 @@ public class HomeActivityTest {
         assertEquals(1320, size.outHeight);
         assertTrue(firebaseEvents().get(firebaseEvents().size() - 1).startsWith("photo_taken"));
         assertEquals(children, root.getChildCount());
+
+        // Two photos within the flash's 200 ms: each flash fades and goes on its own
+        ShadowChoreographer.setPaused(true);
+        tap(home.findViewById(R.id.takeImageVideoImageButton));
+        idleFor(100);
+        tap(home.findViewById(R.id.takeImageVideoImageButton));
+        advanceFrames(300);
+        assertEquals(children, root.getChildCount());
+        waitForStartedActivity();
+        waitForStartedActivity();
     }
 
     @Test
@@ -213,6 +223,11 @@ public class HomeActivityTest {
             assertEquals(Uri.fromFile(new File(home.getFilesDir(), "shareVideo.mp4")), share.getParcelableExtra("FILE_URI"));
             assertEquals(R.drawable.icon_video_snapper_red, shadowOf(((ImageView) capture).getDrawable()).getCreatedFromResId());
         }
+        // The mode stays while recording, so the capture button still stops the video
+        tap(capture);
+        tap(home.findViewById(R.id.cameraImageButton));
+        tap(capture);
+        assertEquals(Uri.fromFile(new File(home.getFilesDir(), "shareVideo.mp4")), shadowOf(home).getNextStartedActivity().getParcelableExtra("FILE_URI"));
         tap(capture);
         home.videoRecordingFailed();
         assertTrue(capture.isEnabled());

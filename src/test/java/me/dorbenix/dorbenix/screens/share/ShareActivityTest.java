@@ -123,6 +123,12 @@ public class ShareActivityTest {
             assertEquals(home.getString(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast());
         }
         TimeZone.setDefault(zone);
+
+        ShareActivity share = open("shareImage.jpg");
+        new File(home.getFilesDir(), "shareImage.jpg").delete();
+        tap(share.findViewById(R.id.saveButton));
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles().length);
+        assertEquals(home.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
