@@ -68,8 +68,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     // The remaining ids are needed only for their click handler, so these views are not assigned
@@ -78,48 +78,48 @@ public class BaseActivity_ViewBinding implements Unbinder {
     closeMenuImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.recommendButton, "method 'onDrawerMenuItemClick'");
     recommendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.sendFeedbackMenuItem, "method 'onDrawerMenuItemClick'");
     sendFeedbackMenuItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.visitWebsiteMenuItem, "method 'onDrawerMenuItemClick'");
     visitWebsiteMenuItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.poweredBbDeepArMenuItem, "method 'onDrawerMenuItemClick'");
     poweredBbDeepArMenuItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.dorbenixLink, "method 'onDrawerMenuItemClick'");
     dorbenixLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onDrawerMenuItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onDrawerMenuItemClick(clickedView);
       }
     });
   }

@@ -30,11 +30,11 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
   /**
    * Views that got a click listener are kept so unbind can detach those listeners again.
    */
-  private View view2131230900;
+  private View takeImageVideoImageButtonView;
 
-  private View view2131230752;
+  private View cameraImageButtonView;
 
-  private View view2131230753;
+  private View cameraToolbarButtonView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -62,21 +62,21 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     // click listener.
     view = Utils.findRequiredView(source, R.id.takeImageVideoImageButton, "field 'takeImageVideoImageButton' and method 'onTakeImageVideoClick'");
     target.takeImageVideoImageButton = Utils.castView(view, R.id.takeImageVideoImageButton, "field 'takeImageVideoImageButton'", RecordButton.class);
-    view2131230900 = view;
+    takeImageVideoImageButtonView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a fast double tap
     // fires the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onTakeImageVideoClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.cameraImageButton, "field 'cameraImageButton' and method 'onCameraButtonClick'");
     target.cameraImageButton = Utils.castView(view, R.id.cameraImageButton, "field 'cameraImageButton'", ImageButton.class);
-    view2131230752 = view;
+    cameraImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCameraButtonClick();
       }
     });
@@ -91,10 +91,10 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.hintAdjustMaskLayout = Utils.findRequiredViewAsType(source, R.id.hintAdjustMaskLayout, "field 'hintAdjustMaskLayout'", RelativeLayout.class);
     // This button has a click handler but no field, so only the listener references it.
     view = Utils.findRequiredView(source, R.id.cameraToolbarButton, "method 'onCameraToolbarButtonClick'");
-    view2131230753 = view;
+    cameraToolbarButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCameraToolbarButtonClick();
       }
     });
@@ -124,12 +124,12 @@ public class HomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.hintAdjustMaskLayout = null;
 
     // Listeners are detached so the views no longer hold the handlers, which capture the activity.
-    view2131230900.setOnClickListener(null);
-    view2131230900 = null;
-    view2131230752.setOnClickListener(null);
-    view2131230752 = null;
-    view2131230753.setOnClickListener(null);
-    view2131230753 = null;
+    takeImageVideoImageButtonView.setOnClickListener(null);
+    takeImageVideoImageButtonView = null;
+    cameraImageButtonView.setOnClickListener(null);
+    cameraImageButtonView = null;
+    cameraToolbarButtonView.setOnClickListener(null);
+    cameraToolbarButtonView = null;
 
     // The base class is unbound last, after this class has cleared its own fields.
     super.unbind();

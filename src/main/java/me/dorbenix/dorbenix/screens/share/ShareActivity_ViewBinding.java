@@ -40,8 +40,8 @@ public class ShareActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.shareVideoView = Utils.findRequiredViewAsType(source, R.id.shareVideoView, "field 'shareVideoView'", VideoView.class);
     DebouncingOnClickListener onClick = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     };
     view = Utils.findRequiredView(source, R.id.closeShareDialogImageButton, "method 'onClick'");

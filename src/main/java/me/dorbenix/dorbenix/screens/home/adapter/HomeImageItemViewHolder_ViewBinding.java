@@ -19,7 +19,7 @@ import me.dorbenix.dorbenix.views.KBImageView;
 public class HomeImageItemViewHolder_ViewBinding implements Unbinder {
   private HomeImageItemViewHolder target;
 
-  private View view2131230798;
+  private View homeImageRvItemView;
 
   @UiThread
   public HomeImageItemViewHolder_ViewBinding(final HomeImageItemViewHolder target, View source) {
@@ -29,14 +29,14 @@ public class HomeImageItemViewHolder_ViewBinding implements Unbinder {
     // The root is looked up once and used for both the typed field and the click listener.
     view = Utils.findRequiredView(source, R.id.homeImageRvItem, "field 'homeImageRvItem' and method 'onItemClick'");
     target.homeImageRvItem = Utils.castView(view, R.id.homeImageRvItem, "field 'homeImageRvItem'", FrameLayout.class);
-    view2131230798 = view;
+    homeImageRvItemView = view;
     // Debouncing drops taps that arrive in quick succession, so a fast double tap reports the item
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // The tapped view is passed on so listeners can tell where the tap came from.
-        target.onItemClick(p0);
+        target.onItemClick(clickedView);
       }
     });
     target.homeImageView = Utils.findRequiredViewAsType(source, R.id.homeImageView, "field 'homeImageView'", KBImageView.class);
@@ -56,7 +56,7 @@ public class HomeImageItemViewHolder_ViewBinding implements Unbinder {
     target.itemText = null;
 
     // The listener is detached so the view no longer holds the holder through the handler.
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
+    homeImageRvItemView.setOnClickListener(null);
+    homeImageRvItemView = null;
   }
 }

@@ -18,7 +18,7 @@ import me.dorbenix.dorbenix.R;
 public class HomeTextItemViewHolder_ViewBinding implements Unbinder {
   private HomeTextItemViewHolder target;
 
-  private View view2131230802;
+  private View homeTextRvItemView;
 
   @UiThread
   public HomeTextItemViewHolder_ViewBinding(final HomeTextItemViewHolder target, View source) {
@@ -29,13 +29,13 @@ public class HomeTextItemViewHolder_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.homeTextRvItem, "field 'homeTextRvItem' and method 'onItemClick'");
     target.homeTextRvItem = Utils.castView(view, R.id.homeTextRvItem, "field 'homeTextRvItem'", RelativeLayout.class);
-    view2131230802 = view;
+    homeTextRvItemView = view;
     // Debouncing drops taps that arrive in quick succession, so a fast double tap reports the item
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
       }
     });
     target.homeRvItemTextView = Utils.findRequiredViewAsType(source, R.id.homeRvItemTextView, "field 'homeRvItemTextView'", TextView.class);
@@ -53,7 +53,7 @@ public class HomeTextItemViewHolder_ViewBinding implements Unbinder {
     target.homeRvItemTextView = null;
 
     // The listener is detached so the view no longer holds the holder through the handler.
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
+    homeTextRvItemView.setOnClickListener(null);
+    homeTextRvItemView = null;
   }
 }
