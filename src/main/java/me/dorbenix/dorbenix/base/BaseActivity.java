@@ -81,12 +81,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Hides the status bar for every subclass screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        final FrameLayout mLayoutContainer = (FrameLayout)findViewById(R.id.layoutContainer);
+        final FrameLayout layoutContainer = findViewById(R.id.layoutContainer);
 
         // Inflating with a null root means the child root's own layout parameters are not applied;
         // addView then gives it the container's default parameters.
-        View mChildView = getLayoutInflater().inflate(getLayoutResource(), null);
-        mLayoutContainer.addView(mChildView);
+        View childView = getLayoutInflater().inflate(getLayoutResource(), null);
+        layoutContainer.addView(childView);
         // Binding runs only after both layouts are in place, so views from the base layout and
         // from the subclass layout can all be resolved; a required id missing from both makes this
         // call throw.
@@ -188,8 +188,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         switchNotifications.setChecked(Track.isEnabled());
         switchNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // The checked value b is not used: Track state is flipped, then the switch is set
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                // The checked value isChecked is not used: Track state is flipped, then the switch is set
                 // again to whatever Track now reports, so the switch shows Track's actual state.
                 Track.toggle(!Track.isEnabled());
                 switchNotifications.setChecked(Track.isEnabled());

@@ -41,14 +41,11 @@ public class AssetsRepositoryImpl implements AssetsRepository {
 
         // Effects created with setShowOpenMouthHint(true) are the ones that show the open-mouth
         // hint, here fire, heart, rainbow and bubble.
-        AREffect effect = new AREffect(AREffect.SLOT_EFFECTS, "fire", AREffect.EffectTypeAction, R.drawable.action_fire, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(effect);
-    actions.add(new AREffect(AREffect.SLOT_EFFECTS, "blizzard", AREffect.EffectTypeAction, R.drawable.action_blizzard, new AREffect.Options()));
+        actions.add(new AREffect(AREffect.SLOT_EFFECTS, "fire", AREffect.EffectTypeAction, R.drawable.action_fire, new AREffect.Options().setShowOpenMouthHint(true)));
+        actions.add(new AREffect(AREffect.SLOT_EFFECTS, "blizzard", AREffect.EffectTypeAction, R.drawable.action_blizzard, new AREffect.Options()));
         actions.add(new AREffect(AREffect.SLOT_EFFECTS, "rain", AREffect.EffectTypeAction, R.drawable.action_rainpro, new AREffect.Options()));
-        effect = new AREffect(AREffect.SLOT_EFFECTS, "heart", AREffect.EffectTypeAction, R.drawable.action_heartbursteffect, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(effect);
-        effect = new AREffect(AREffect.SLOT_EFFECTS, "rainbow", AREffect.EffectTypeAction, R.drawable.action_rainbow, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(effect);
+        actions.add(new AREffect(AREffect.SLOT_EFFECTS, "heart", AREffect.EffectTypeAction, R.drawable.action_heartbursteffect, new AREffect.Options().setShowOpenMouthHint(true)));
+        actions.add(new AREffect(AREffect.SLOT_EFFECTS, "rainbow", AREffect.EffectTypeAction, R.drawable.action_rainbow, new AREffect.Options().setShowOpenMouthHint(true)));
         actions.add(new AREffect(AREffect.SLOT_EFFECTS, "bubble", AREffect.EffectTypeAction, R.drawable.action_bubble, new AREffect.Options().setShowOpenMouthHint(true)));
 
         // No masks entry is named "none", so the masks list has no built-in empty choice.

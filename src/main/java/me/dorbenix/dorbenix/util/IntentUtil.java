@@ -29,7 +29,7 @@ public class IntentUtil {
     public static void startBrowserIntent(Context context, String urlString) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlString)));
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "Cannot open web site: " + urlString, Toast.LENGTH_SHORT).show();
         }
     }
@@ -134,8 +134,6 @@ public class IntentUtil {
                 WE_CHAT_FULL_PACKAGE_NAME, SINA_WEIBO_PACKAGE
         );
 
-        List<String> emailPackages = Arrays.asList("");
-
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType(mimeType);
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -156,9 +154,6 @@ public class IntentUtil {
                 if (resolveInfo.activityInfo == null) {
                     continue;
                 }
-
-                String packageName = resolveInfo.activityInfo.packageName;
-                String className = resolveInfo.activityInfo.name;
 
                 HashMap<String, String> info = new HashMap<>();
                 info.put(PACKAGE_NAME, resolveInfo.activityInfo.packageName);

@@ -367,7 +367,7 @@ public class HomeActivity
 				presenter.trackEffectChange("Video Taken");
 				// The same fixed path is rebuilt in videoRecordingFinished, so each recording
 				// overwrites the previous file.
-				String videoFilePath = me.dorbenix.dorbenix.App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
+				String videoFilePath = App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
 				deepAR.startVideoRecording(videoFilePath, 0.5f, 0f, 1.0f, 0.2f, 1.f);
 				takeImageVideoImageButton.setImageResource(R.drawable.button_video_stop);
 				// When the button's animation runs out, this handler calls itself again; by then
@@ -591,7 +591,7 @@ public class HomeActivity
 		// to.
 		recordingInProgress = false;
 		takeImageVideoImageButton.setEnabled(true);
-		String videoFilePath = me.dorbenix.dorbenix.App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
+		String videoFilePath = App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
 		Uri fileUri = Uri.fromFile(new File(videoFilePath));
 		ShareActivity.start(this, fileUri);
 	}
@@ -647,10 +647,10 @@ public class HomeActivity
 	@Override
 	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 		// Render at a reduced resolution relative to the surface size
-		int renderWidth = (int) (((float) width) * 0.66f);
+		int renderWidth = (int) (width * 0.66f);
 		// Example: a 1080 x 1920 surface renders at 712 x 1267, because 712.8 and 1267.2 are
 		// truncated by the int cast.
-		int renderHeight = (int) (((float) height) * 0.66f);
+		int renderHeight = (int) (height * 0.66f);
 		deepAR.setRenderSurface(surfaceHolder.getSurface(), renderWidth, renderHeight);
 	}
 
