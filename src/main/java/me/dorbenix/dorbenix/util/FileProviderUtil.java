@@ -7,6 +7,8 @@ import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
+import me.dorbenix.dorbenix.BuildConfig;
+
 public class FileProviderUtil {
 
     /**
@@ -21,7 +23,7 @@ public class FileProviderUtil {
 
         Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            fileUri = FileProvider.getUriForFile(context, "ai.deepar.supermoji.fileProvider", media);
+            fileUri = FileProvider.getUriForFile(context, BuildConfig.FILE_PROVIDER_AUTHORITY, media);
         } else {
             fileUri = Uri.fromFile(media);
         }

@@ -345,7 +345,7 @@ public class HomeActivity
 			// switches to the back one.
 			int cameraDevice = cameraGrabber.getCurrCameraDevice() == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
 			cameraGrabber.changeCameraDevice(cameraDevice);
-			Track.event("Switch Camera");
+			Track.event(Track.SWITCH_CAMERA);
 		}
 	}
 
@@ -357,14 +357,14 @@ public class HomeActivity
 		if (cameraState.equals(CameraState.PHOTO)) {
 			showFlash();
 			deepAR.takeScreenshot();
-			presenter.trackEffectChange("Photo Taken");
+			presenter.trackEffectChange(Track.PHOTO_TAKEN);
 		} else {
 			if (recordingInProgress) {
 				deepAR.stopVideoRecording();
 				takeImageVideoImageButton.setImageResource(R.drawable.icon_video_snapper_red);
 				takeImageVideoImageButton.stopAnimation();
 			} else {
-				presenter.trackEffectChange("Video Taken");
+				presenter.trackEffectChange(Track.VIDEO_TAKEN);
 				// The same fixed path is rebuilt in videoRecordingFinished, so each recording
 				// overwrites the previous file.
 				String videoFilePath = App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;

@@ -69,7 +69,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
       // An index outside the list throws here, so callers must pass a valid index.
       AREffect eff = assetsRepository.getMasks().get(selectedMaskIndex);
       handleMessage(eff);
-      trackEffectChange("Filter selected");
+      trackEffectChange(Track.FILTER_SELECTED);
       // The mask loads first, then its optional second-face, action and filter parts, each into
       // its own slot.
       view.switchEffect(eff.getSlotType(), eff.getEffectPath());
@@ -93,7 +93,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
       selectedEffectIndex = index;
       AREffect eff = assetsRepository.getEffects().get(selectedEffectIndex);
       handleMessage(eff);
-      trackEffectChange("Filter selected");
+      trackEffectChange(Track.FILTER_SELECTED);
       view.switchEffect(eff.getSlotType(), eff.getEffectPath());
     }
   }
@@ -104,7 +104,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
       selectedFilterIndex = index;
       AREffect eff = assetsRepository.getFilters().get(selectedFilterIndex);
       handleMessage(eff);
-      trackEffectChange("Filter selected");
+      trackEffectChange(Track.FILTER_SELECTED);
       view.switchEffect(eff.getSlotType(), eff.getEffectPath());
     }
   }
