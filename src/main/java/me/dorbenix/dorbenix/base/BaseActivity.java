@@ -189,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         switchNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // The checked value isChecked is not used: Track state is flipped, then the switch is set
+                // isChecked is not used: Track state is flipped, then the switch is set
                 // again to whatever Track now reports, so the switch shows Track's actual state.
                 Track.toggle(!Track.isEnabled());
                 switchNotifications.setChecked(Track.isEnabled());
